@@ -38,7 +38,7 @@ class Home : AppCompatActivity() {
                     on()
                     // Screen stays awake only while the toggle is checked, tied to this button's
                     // view.
-                    v.keepScreenOn = true
+                    v.keepScreenOn = s.isChecked
                 } else {
                     off()
                     v.keepScreenOn = false
@@ -96,7 +96,8 @@ class Home : AppCompatActivity() {
             // The torch is driven on the first camera id the system lists.
             val id = cm.cameraIdList[0]
             cm.setTorchMode(id, true)
-        } catch (e: CameraAccessException) {
+        } catch (e: Exception) {
+            findViewById<ToggleButton>(R.id.reactor_switch).isChecked = false
         }
     }
 

@@ -25,6 +25,8 @@ class HomeTest {
 
     @Test
     fun switchTurnsTheTorchOnAndOff() {
+        switch.performClick()
+        assertFalse(switch.keepScreenOn)
         val cameras = shadowOf(home.getSystemService(CameraManager::class.java))
         cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         switch.performClick()
