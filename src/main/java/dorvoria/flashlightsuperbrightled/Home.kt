@@ -30,10 +30,10 @@ class Home : AppCompatActivity() {
         interstitial!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
         val adRequest1 = AdRequest.Builder().build()
         interstitial!!.loadAd(adRequest1)
-        val switchOnOff = this.findViewById<View>(R.id.reactor_switch) as ToggleButton
+        val switchOnOff = findViewById<ToggleButton>(R.id.reactor_switch)
         switchOnOff.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val s = findViewById<View>(R.id.reactor_switch) as ToggleButton
+                val s = findViewById<ToggleButton>(R.id.reactor_switch)
                 if (s.isChecked) {
                     on()
                     // Screen stays awake only while the toggle is checked, tied to this button's
