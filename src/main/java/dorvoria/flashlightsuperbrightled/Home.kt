@@ -28,8 +28,7 @@ class Home : AppCompatActivity() {
         interstitial = InterstitialAd(this)
         // The ad unit id is set before loadAd is called.
         interstitial!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
-        val adRequest1 = AdRequest.Builder().build()
-        interstitial!!.loadAd(adRequest1)
+        interstitial!!.loadAd(AdRequest.Builder().build())
         val switchOnOff = findViewById<ToggleButton>(R.id.reactor_switch)
         switchOnOff.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
